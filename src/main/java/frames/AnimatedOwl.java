@@ -1,6 +1,6 @@
 package frames;
 
-import a1Stuff.MainWindow;
+import circlePack.MainWindow;
 
 import java.awt.Component;
 import java.awt.Cursor;

@@ -20,7 +20,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Arrays;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -346,5 +348,76 @@ public class SupportPanel extends JPanel implements ActionListener, ItemListener
 		  aP.setSphereOpacity(value);
 	  }
   } // end of stateChanged
+
+  // write options, file name and the Write button
+  class WritePanel extends JPanel {
+    WritePanel() {
+      GridBagLayout gbl=new GridBagLayout();
+      GridBagConstraints gbc=new GridBagConstraints();
+      gbc.anchor=GridBagConstraints.WEST;
+      setLayout(gbl);
+      String[] options={"Complex", "Aims/Inv Dist", "Edge Pairs", "Geometry", "Angle Sums",
+          "Plot Flags", "Radii", "Vertex Maps", "VEF lists", "Centers", "Colors", "To Script",
+          "Append to Script"};
+      // selected before the listener is added, matching the letters buildString starts with
+      java.util.List defaults=Arrays.asList("Complex", "Geometry", "Radii", "Centers");
+      for (int i=0; i<options.length; i++){
+        JCheckBox box=new JCheckBox(options[i], defaults.contains(options[i]));
+        box.addItemListener(SupportPanel.this);
+        addLayoutConstraint(box, gbc, i%3, i/3, 1, 1, gbl);
+        add(box);
+      }
+      JLabel label=new JLabel("File name:");
+      addLayoutConstraint(label, gbc, 0, 5, 1, 1, gbl);
+      add(label);
+      nameField=new JTextField(20);
+      addLayoutConstraint(nameField, gbc, 1, 5, 1, 1, gbl);
+      add(nameField);
+      JButton button=new JButton("Write");
+      button.setActionCommand("Write");
+      button.addActionListener(SupportPanel.this);
+      addLayoutConstraint(button, gbc, 2, 5, 1, 1, gbl);
+      add(button);
+    }
+  }
+
+  // data on the active packing, shown when the update button is pressed
+  public class DataPanel extends JPanel {
+    JTextArea dataArea=new JTextArea();
+
+    DataPanel() {
+      super(new BorderLayout());
+      dataArea.setEditable(false);
+      add(new JScrollPane(dataArea), BorderLayout.CENTER);
+      JButton button=new JButton("Update");
+      button.setActionCommand("Update_data");
+      button.addActionListener(SupportPanel.this);
+      add(button, BorderLayout.SOUTH);
+    }
+
+    public void updatePackingData() {
+      Packing p=MainWindow.getActivePack();
+      dataArea.setText("Packing "+p.getPackingNumber()
+          +"\nLine thickness: "+p.world.linethickness
+          +"\nFill opacity: "+p.getFillOpacity()
+          +"\nSphere opacity: "+p.getSphereOpacity()
+          +"\nAntialiasing: "+p.getAntialiasing()
+          +"\nCoord axes: "+p.isAxisShowing()+"\n");
+    }
+  }
+
+  public class DisplayPanel extends JPanel {
+    DisplayPanel() {
+      JCheckBox axisBox=new JCheckBox("Display Coord Axes");
+      axisBox.addItemListener(SupportPanel.this);
+      add(axisBox);
+    }
+  }
+
+  public class ListPanel extends JPanel {}
+  public class FunctionPanel extends JPanel {}
+  public class MobiusPanel extends JPanel {}
+  public class HTMLPanel extends JPanel {}
+  class PSPanel extends JPanel {}
 
 } // end of SupportPanel class
