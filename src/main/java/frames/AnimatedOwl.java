@@ -56,7 +56,7 @@ public class AnimatedOwl implements PropertyChangeListener {
             public void run()
             {
                 click++;
-                clickOwl(click++);
+                clickOwl(click);
             }
         }, 1000, 150);
     }

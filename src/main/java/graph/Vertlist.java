@@ -49,7 +49,8 @@ public class Vertlist {
      */
     public Vertlist getTail() {
         final Vertlist temp = new Vertlist();
-        // On an empty list subList(1, 0) throws; the new list never gets a packing set.
+        // On an empty list subList(1, 0) throws; the new list gets this list's packing.
+        temp.packing = packing;
         temp.vertices = new LinkedList(vertices.subList(1, vertices.size()));
         return temp;
     }
@@ -77,7 +78,7 @@ public class Vertlist {
     }
 
     public void moveToLast() {
-        // Keeps only the head, the same as freeNext.
-        freeNext();
+        // Keeps only the last element.
+        vertices.subList(0, vertices.size() - 1).clear();
     }
 }

@@ -198,6 +198,7 @@ implements KeyListener, MouseListener{
         listOfCommands=listOfCommands.replaceFirst(prompt, "");
         listOfCommands=listOfCommands.replaceAll("\n", " ");
         int count=MainWindow.commandParser.parseCmd(listOfCommands, true);
+        if (count>0) commandsExecuted.add(listOfCommands.trim());
         MainWindow.statusPanel.cmdCount(count);
         if (count<=0) 
             MainWindow.commandPanel.insertMessage(Integer.toString(count));
@@ -240,9 +241,9 @@ implements KeyListener, MouseListener{
 
     protected void removePrompt(){
         int start=getLastElement().getStartOffset();
-        int end=getLastElement().getEndOffset();
+        int end=doc.getLength();
         try{
-            doc.remove(start, start-end);
+            doc.remove(start, end-start);
         }  catch (BadLocationException ble){
             System.out.println("Bad position exception");
         }
@@ -307,9 +308,11 @@ implements KeyListener, MouseListener{
     }
 
     public void errMsg(String s){
-    } // stub
+        MainWindow.statusPanel.flashErrorMsg(s);
+    }
     public void msg(String s){
-    } // stub
+        insertMessage(s);
+    }
 
     public void mouseReleased(MouseEvent e){
         // Buttons 2 and 3 paste the current selection at the end of the document, after the

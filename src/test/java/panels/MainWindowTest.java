@@ -11,6 +11,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JSlider;
@@ -105,6 +106,37 @@ public class MainWindowTest {
         assertEquals(1, MainWindow.commandParser.parseCmd(" write " + tmp.newFile() + " ;;nosuch", false));
         assertEquals("", StatusPanel.errorMsgs.getText());
         assertEquals(4, flaps[0]);
+    }
+
+    @Test public void consoleSavesAndReplays() throws Exception {
+        File a = tmp.newFile("a.txt"), b = tmp.newFile("b.txt"), f = tmp.newFile("f.txt");
+        enter("write -c " + a);
+        enter("write -g " + b);
+        console.save(f.getPath());
+        List<String> lines = Files.readAllLines(f.toPath());
+        assertEquals(List.of("write -c " + a, "write -g " + b), lines);
+        a.delete();
+        b.delete();
+        console.open(f.getPath());
+        assertEquals("c", read(a));
+        assertEquals("g", read(b));
+        assertEquals("1", StatusPanel.cmdCount.getText());
+        assertTrue(text().endsWith("write -c " + a + "\n> write -g " + b + "\n> "));
+        console.open(tmp.getRoot() + "/missing.txt");
+        assertEquals("File " + tmp.getRoot() + "/missing.txt not found", StatusPanel.errorMsgs.getText());
+        assertTrue(MainWindow.supportPanel.debugArea.getText().endsWith("missing.txt not found\n"));
+    }
+
+    @Test public void consoleMessagesAndReset() {
+        console.msg("hello");
+        assertTrue(text().endsWith("hello\n> "));
+        console.errMsg("oops");
+        assertEquals("oops", StatusPanel.errorMsgs.getText());
+        console.reset();
+        assertEquals("Command window:\nLine you can't edit\n> ", text());
+        console.removePrompt();
+        assertEquals("Command window:\nLine you can't edit\n", text());
+        console.insertText("> ");
     }
 
     @Test public void statusBarShowsErrorsAndPoint() {
