@@ -102,8 +102,9 @@ implements KeyListener, MouseListener{
             fileWriter=new PrintWriter(fileStream);
         for (int i=0; i<commandsExecuted.size(); i++)
             fileWriter.println(commandsExecuted.get(i));
-        // Flushing pushes the buffered lines out to the file.
+        // Flushing pushes the buffered lines out to the file; closing releases it.
         fileWriter.flush();
+        fileWriter.close();
     }
 
     public void open(){ open(defaultFileName);  }
@@ -128,7 +129,11 @@ implements KeyListener, MouseListener{
                 execute(com);
                 com=fileReader.readLine();
             }
-        } catch (IOException e) { }
+        } catch (IOException e) {
+            MainWindow.statusPanel.flashErrorMsg("Error reading "+filename);
+        } finally {
+            try { fileReader.close(); } catch (IOException e) { }
+        }
     } // open
 
     public void keyReleased(KeyEvent e){
