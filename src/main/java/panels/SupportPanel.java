@@ -305,7 +305,7 @@ public class SupportPanel extends JPanel implements ActionListener, ItemListener
             else if (item.equals("Antialiasing")) MainWindow.getActivePack().setAntialiasing(true) ;
             else if (item.equals("Display Coord Axes")) MainWindow.getActivePack().showAxis(true) ;
 
-      } else if (e.getStateChange()==2) { // item deselected
+      } else if (e.getStateChange()==ItemEvent.DESELECTED) { // item deselected
            if (item.equals("as PostScript")); // nothing; 
             else if (item.equals("To Script")) buildString.deleteCharAt(buildString.indexOf("S")) ;
             else if (item.equals("Append to Script")) buildString.deleteCharAt(buildString.indexOf("A")) ;
