@@ -115,7 +115,7 @@ implements KeyListener, MouseListener{
     public void open(String filename){
         File file=new File(filename);
         try { fileReader=new BufferedReader
-                (new java.io.FileReader(file));
+                (new FileReader(file));
         } catch (FileNotFoundException fnfe){
             MainWindow.statusPanel.flashErrorMsg("File "+filename+" not found");
             return;
@@ -146,7 +146,6 @@ implements KeyListener, MouseListener{
         // Enter only runs a command when the caret is on the last line. Elsewhere it is swallowed,
         // so no newline is inserted.
         if ( e.getKeyChar() == '\n' ) {
-            doc.getParagraphElement(textArea.getCaretPosition());
             int lineNumber = doc.getDefaultRootElement().
                     getElementIndex(textArea.getCaretPosition());
             if (lineNumber != this.getNumberOfLines()-1) { e.consume(); return; }
@@ -159,7 +158,7 @@ implements KeyListener, MouseListener{
     }
     public void keyTyped(KeyEvent e){
         // first select the line at the caret
-        Element root = doc.getParagraphElement(textArea.getCaretPosition());
+        Element line = doc.getParagraphElement(textArea.getCaretPosition());
         int lineNumber = doc.getDefaultRootElement().
                 getElementIndex(textArea.getCaretPosition());
 
@@ -175,7 +174,7 @@ implements KeyListener, MouseListener{
             e.consume(); return;
         }
         // typing is only allowed on a line that begins with the prompt
-        String s=getText(root.getStartOffset(),root.getEndOffset());
+        String s=getText(line.getStartOffset(),line.getEndOffset());
         // A prompt line whose prompt was deleted takes no more typing.
         if (!s.startsWith(prompt)) { e.consume(); }
 
@@ -231,7 +230,6 @@ implements KeyListener, MouseListener{
     protected String getLine(int i){
         Element el=doc.getDefaultRootElement().getElement(i);
 
-        doc.getDefaultRootElement().getElementCount();
         return getText(el.getStartOffset(), el.getEndOffset());
     }
 
