@@ -62,7 +62,7 @@ public class StatusPanel extends JPanel {
     } // jbInit
     
     public void cmdCount(int count){
-    	cmdCount.setText(new String(Integer.toString(count)));
+    	cmdCount.setText(Integer.toString(count));
     }
     
     // show the message and log non-empty ones to the error tab
