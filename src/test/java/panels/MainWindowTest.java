@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The jobs of the main window, as MainWindow builds it.
+ * What the main window does, as MainWindow builds it.
  */
 public class MainWindowTest {
     MainWindow frame;
